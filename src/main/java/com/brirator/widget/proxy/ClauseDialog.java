@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.view.LayoutInflater;
@@ -52,6 +53,7 @@ public class ClauseDialog {
 		PixelationTextView submit = view.findViewById(R.id.clause_submit);
 		rooView.addView(view);
 		message.setText(getClickableHtml());
+		message.setMovementMethod(LinkMovementMethod.getInstance());
 		cancle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -1,0 +1,5 @@
+package com.brirator.core.permission;
+
+public interface PermissionListener {
+    void requestPermissionResult(boolean isSuccess);
+}

@@ -1,0 +1,5 @@
+package com.brirator.entrance.listener;
+
+public interface OnCutoutChangeListener {
+    void onCutoutChange(int notchHeight);
+}

@@ -1,0 +1,5 @@
+package com.brirator.entrance.listener;
+
+public interface WebViewDestoryListener {
+    void onDestory();
+}

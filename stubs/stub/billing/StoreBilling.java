@@ -1,0 +1,43 @@
+// Stand-in for the store's billing service: a purchase is "user cancelled" unless a test set the next one to succeed.
+package stub.billing;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.util.UUID;
+
+public final class StoreBilling {
+    public static final int OK = 0;
+    public static final int USER_CANCELED = 1;
+
+    public interface PurchaseListener {
+        /** purchaseToken is null unless responseCode is OK. */
+        void onPurchaseResult(int responseCode, String purchaseToken);
+    }
+
+    private static boolean nextPurchasePaid;
+    /** The store sku of the last purchase flow. */
+    public static String lastSku;
+
+    /** Called by a test: the next purchase flow is paid. */
+    public static synchronized void payNextPurchase() {
+        nextPurchasePaid = true;
+    }
+
+    /** Runs a purchase flow for the sku; the answer comes on the main thread like the store's. */
+    public static synchronized void launchPurchase(Activity activity, String sku, final PurchaseListener listener) {
+        lastSku = sku;
+        final boolean paid = nextPurchasePaid;
+        nextPurchasePaid = false;
+        final String token = paid ? "purchase-" + sku + "-" + UUID.randomUUID() : null;
+        Log.d("StoreBilling", "purchase " + sku + (paid ? " paid " + token : " user cancelled"));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onPurchaseResult(paid ? OK : USER_CANCELED, token);
+            }
+        });
+    }
+}
