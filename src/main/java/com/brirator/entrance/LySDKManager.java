@@ -46,6 +46,7 @@ import com.brirator.entrance.listener.OnCutoutChangeListener;
 import com.brirator.entrance.listener.SdkListener;
 import com.brirator.entrance.listener.WebViewDestoryListener;
 import com.brirator.heart.HeartManager;
+import com.brirator.share.ShareFileProvider;
 import com.brirator.share.bean.ShareObject;
 import com.brirator.share.bean.ShareResultEvent;
 import com.brirator.task.init.bean.ReqInitResultEvent;
@@ -291,7 +292,8 @@ public class LySDKManager implements BriraTorSdk {
         File image = new File(sdkShareObject.getImgPath());
         if (image.exists()) {
             intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
+            intent.putExtra(Intent.EXTRA_STREAM, ShareFileProvider.getUri(activity.getPackageName(), image));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             intent.setType("text/plain");
         }
@@ -299,7 +301,7 @@ public class LySDKManager implements BriraTorSdk {
         try {
             activity.startActivity(Intent.createChooser(intent, sdkShareObject.getTitle()));
         } catch (RuntimeException e) {
-            // 没有可分享的应用，或文件Uri被系统拒绝
+            // 没有可分享的应用
             LyLog.e("share failed: " + e);
             started = false;
         }

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,13 +56,15 @@ public class LySDKManagerTest {
     public void shareStartsChooserAndAnswersUnity() throws Exception {
         MainActivity a = TestSupport.start();
         File image = File.createTempFile("share", ".png");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
         ChannelSdk.share("{\"imgPath\":\"" + image.getPath() + "\",\"title\":\"T\",\"des\":\"D\",\"linkUrl\":\"http://x/y\"}");
         idle();
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(image), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(3, a.getContentResolver().openInputStream(stream).read(new byte[8]));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://x/y"));
         assertEquals("1", TestSupport.lastUnity("OnShare"));
 
