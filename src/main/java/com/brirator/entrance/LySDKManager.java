@@ -76,7 +76,6 @@ public class LySDKManager implements BriraTorSdk {
     private SdkListener sdkListener;
     private BaseSdkManager channelManager;
     private Properties channelConfig;
-    private boolean initSuccess;
     // webId -> 游戏内嵌WebView
     private final Map<String, WebView> webViews = new HashMap<>();
     private final Map<String, WebViewDestoryListener> destoryListeners = new HashMap<>();
@@ -134,9 +133,8 @@ public class LySDKManager implements BriraTorSdk {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void initResult(ReqInitResultEvent event) {
-        initSuccess = event.isSuccess();
-        LyLog.v("LySDKManager.initResult " + initSuccess + " " + event.getMsg());
-        if (initSuccess) {
+        LyLog.v("LySDKManager.initResult " + event.isSuccess() + " " + event.getMsg());
+        if (event.isSuccess()) {
             SdkEventManager.postEvent(new SdkEvent("create_sdk", null));
         }
     }
