@@ -180,6 +180,13 @@ public class ENInitManager {
                     }
                 })
                 .build();
+        exitDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                exitDialog = null;
+                SdkEventManager.postEvent(new ExitGameResultEvent(false));
+            }
+        });
         exitDialog.show();
     }
 }

@@ -158,9 +158,7 @@ public class LySDKManager implements BriraTorSdk {
 
     @Override
     public void logout(RoleInfo roleInfo) {
-        if (roleInfo != null) {
-            SdkEventManager.postEvent(new UpdateRoleInfoEvent(EventType.LOGOUT, roleInfo));
-        }
+        SdkEventManager.postEvent(new UpdateRoleInfoEvent(EventType.LOGOUT, roleInfo));
         SdkEventManager.postEvent(new SdkAccountEvent(EventType.LOGOUT_REQ));
         if (sdkListener != null) {
             sdkListener.onLogout();
@@ -169,6 +167,7 @@ public class LySDKManager implements BriraTorSdk {
 
     @Override
     public void destroyAccount() {
+        SdkEventManager.postEvent(new UpdateRoleInfoEvent(EventType.LOGOUT, null));
         SdkEventManager.postEvent(new SdkAccountEvent(EventType.DESTROY_REQ));
         if (sdkListener != null) {
             sdkListener.onLogout();

@@ -77,8 +77,9 @@ public class HeartManager {
     public void loginServer(UpdateRoleInfoEvent event) {
         role = event.getRoleInfo();
         if (event.getKind() == EventType.LOGOUT) {
-            // 带着该角色发最后一次心跳，然后停止
-            SdkEventManager.postEvent(new HeartEvent());
+            // 带着该角色发最后一次心跳，然后忘掉该角色并停止
+            heartEvent(new HeartEvent());
+            role = null;
             beating = false;
             schedule();
         }
@@ -89,6 +90,7 @@ public class HeartManager {
         if (event.getRes() == AccountStatusCode.SUCCESS) {
             uid = event.getPlatformUId();
             token = event.getAuthToken();
+            role = null;
             beating = true;
             schedule();
         }

@@ -48,6 +48,7 @@ public class HYSdk {
     public static final int CODE_PAY = 4;
 
     private static final String KEY_TOKEN = "hy_token";
+    private static final String KEY_UID = "hy_uid";
     private static final HYSdk INSTANCE = new HYSdk();
 
     /** 用保存的 token 静默登录进行中 */
@@ -63,6 +64,7 @@ public class HYSdk {
         D.a.h = !TextUtils.isEmpty(serverUrl);
         D.a.debug = (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         a.b_2.a().a = callback;
+        D.a.uid = prefs().getString(KEY_UID, null);
         EventTrackManager.initAppsFly(activity.getApplication(), afDevKey);
     }
 
@@ -132,7 +134,7 @@ public class HYSdk {
     }
 
     private void loginSuccess(HYLoginResult result) {
-        prefs().edit().putString(KEY_TOKEN, result.getD().getToken()).apply();
+        prefs().edit().putString(KEY_TOKEN, result.getD().getToken()).putString(KEY_UID, result.getD().getUid()).apply();
         D.a.uid = result.getD().getUid();
         toGame(CODE_LOGIN_SUCCESS, result.getD());
     }
@@ -143,7 +145,7 @@ public class HYSdk {
     }
 
     public void logout() {
-        prefs().edit().remove(KEY_TOKEN).apply();
+        prefs().edit().remove(KEY_TOKEN).remove(KEY_UID).apply();
         D.a.uid = null;
     }
 

@@ -159,6 +159,11 @@ public class LySDKManagerTest {
         MainActivity a = TestSupport.start();
         a.onBackPressed();
         idle();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertEquals("{\"isSuccess\":0}", TestSupport.lastUnity("OnExit"));
+        a.onBackPressed();
+        idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.ly_alert_submit).performClick();
         idle();
@@ -175,7 +180,7 @@ public class LySDKManagerTest {
         assertEquals("ev_gameready", events.get(before)[0]);
 
         UnityPlayer.messages.clear();
-        sdk.destroyAccount();
+        ChannelSdk.reqSdkDestroyAccount();
         assertEquals("{\"isSuccess\":1}", TestSupport.lastUnity("OnLogout"));
 
         a.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

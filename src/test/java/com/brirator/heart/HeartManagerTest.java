@@ -63,5 +63,16 @@ public class HeartManagerTest {
         beatsAfterInterval(4);
         beatsAfterInterval(4);
         beatsAfterInterval(4);
+
+        // the next account beats without the last one's role; a logout with no role sends a last beat, then none
+        SdkAccountResultEvent next = TaskManagerTest.login("h3-heart-" + System.nanoTime());
+        StandInServer.clearReceived();
+        beatsAfterInterval(1);
+        beat = StandInServer.received("/ly/heart").get(0);
+        assertEquals(next.getPlatformUId(), beat.getString("uid"));
+        assertEquals("", beat.getString("role_id"));
+        ChannelSdk.reqSdkLogout("");
+        beatsAfterInterval(2);
+        beatsAfterInterval(2);
     }
 }

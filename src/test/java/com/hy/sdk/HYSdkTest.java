@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.nordavo.anchor.TestSupport;
 import com.nordavo.anchor.sdk.ChannelSdk;
@@ -72,8 +73,11 @@ public class HYSdkTest {
         List<JSONObject> guestBodies = StandInServer.received("/hy/login/guest");
         JSONObject guestBody = guestBodies.get(guestBodies.size() - 1);
 
-        // next start: the saved HY token logs in without a dialog
+        // next start (a new process): AppsFlyer gets the saved HY uid, the saved HY token logs in without a dialog
+        String hyUid = D.a.b();
+        D.a.uid = null;
         TestSupport.start();
+        assertEquals(hyUid, AppsFlyerLib.getInstance().customerUserId);
         dialogs = ShadowDialog.getShownDialogs().size();
         ChannelSdk.reqSdkLogin("{}");
         assertTrue(HYSdk.getInstance().isSlientLogin);

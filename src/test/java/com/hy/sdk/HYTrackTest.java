@@ -81,6 +81,8 @@ public class HYTrackTest {
         assertEquals(1, appsFlyer("event_enterGame").size());
         assertEquals(7, appsFlyer("roleLevel").get(0).get("af_role_level"));
         assertEquals(2, appsFlyer("roleLevel").get(0).get("af_vip_level"));
+        List<Object[]> firebase = FirebaseAnalytics.getInstance(null).events;
+        assertEquals("2", ((Bundle) firebase.get(firebase.size() - 1)[1]).getString("af_vip_level"));
     }
 
     @Test

@@ -78,16 +78,16 @@ public class EventTrackManager {
                 if (key.equals(EventTrackParamName.HY_PARAM_PRICE)) {
                     double price = Double.parseDouble(String.valueOf(eventValues.get(key)));
                     D.a.d("price:" + price);
-                    // Keys are renamed through mFirebaseEventParamsNameMap, which has entries for
-                    // only five of the parameter names.
-                    bundle.putDouble(EventTrackParamName.mFirebaseEventParamsNameMap.get(key), price);
+                    // Keys are renamed through mFirebaseEventParamsNameMap; a name it lacks keeps
+                    // its own name.
+                    bundle.putDouble(EventTrackParamName.mFirebaseEventParamsNameMap.getOrDefault(key, key), price);
                 } else {
                     try {
                         // A non-String value makes this cast throw. The fallback then stores its
                         // text instead, so an Integer 5 becomes "5".
-                        bundle.putString(EventTrackParamName.mFirebaseEventParamsNameMap.get(key), (String) eventValues.get(key));
+                        bundle.putString(EventTrackParamName.mFirebaseEventParamsNameMap.getOrDefault(key, key), (String) eventValues.get(key));
                     } catch (Exception e) {
-                        bundle.putString(EventTrackParamName.mFirebaseEventParamsNameMap.get(key), "" + eventValues.get(key));
+                        bundle.putString(EventTrackParamName.mFirebaseEventParamsNameMap.getOrDefault(key, key), "" + eventValues.get(key));
                     }
                 }
             }

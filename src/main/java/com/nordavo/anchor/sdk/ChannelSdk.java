@@ -714,7 +714,7 @@ public class ChannelSdk extends BaseSdk {
     }
 
     public static void reqSdkDestroyAccount() {
-
+        LySDKManager.getInstance().destroyAccount();
     }
 
     public static boolean checkPermission(String permission) {
