@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 public final class StoreBilling {
@@ -18,6 +20,8 @@ public final class StoreBilling {
     }
 
     private static boolean nextPurchasePaid;
+    /** purchase token -> the sku it was issued for */
+    private static final Map<String, String> ISSUED = new HashMap<>();
     /** The store sku of the last purchase flow. */
     public static String lastSku;
 
@@ -26,12 +30,20 @@ public final class StoreBilling {
         nextPurchasePaid = true;
     }
 
+    /** The sku the store issued the purchase token for, or null when the store never issued it. */
+    public static synchronized String skuOf(String purchaseToken) {
+        return ISSUED.get(purchaseToken);
+    }
+
     /** Runs a purchase flow for the sku; the answer comes on the main thread like the store's. */
     public static synchronized void launchPurchase(Activity activity, String sku, final PurchaseListener listener) {
         lastSku = sku;
         final boolean paid = nextPurchasePaid;
         nextPurchasePaid = false;
         final String token = paid ? "purchase-" + sku + "-" + UUID.randomUUID() : null;
+        if (paid) {
+            ISSUED.put(token, sku);
+        }
         Log.d("StoreBilling", "purchase " + sku + (paid ? " paid " + token : " user cancelled"));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

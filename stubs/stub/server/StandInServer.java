@@ -21,12 +21,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import stub.billing.StoreBilling;
+
 /**
  * Stand-in for the two servers the app talks to: the LY game server (/ly/...) and the HY sign-in
  * service (/hy/...). A small HTTP server on 127.0.0.1:18765 (the port the settings name) whose answers
  * are computed from each request and what it remembers: issued HY tokens, LY accounts and sessions,
- * orders. The sku catalog is sku_catalog.json beside this class. Every POST body is kept, by path,
- * for a test to read.
+ * orders; a purchase token is checked with the store stand-in. It also serves the HY user-centre page
+ * and the LY agreement pages. The sku catalog is sku_catalog.json beside this class. Every POST body
+ * is kept, by path, for a test to read.
  */
 public class StandInServer {
     private static final int PORT = 18765;
@@ -43,6 +46,8 @@ public class StandInServer {
     private static final Map<String, String> lySessions = new HashMap<>();
     /** order id -> verified */
     private static final Map<String, Boolean> orders = new HashMap<>();
+    /** order id -> its product_code */
+    private static final Map<String, String> orderProducts = new HashMap<>();
     private static int nextId = 1000;
 
     public static synchronized void start() {
@@ -115,6 +120,9 @@ public class StandInServer {
         if (path.equals("/hy/user")) {
             type = "text/html; charset=utf-8";
             text = userPage(exchange);
+        } else if (path.startsWith("/ly/agreement/")) {
+            type = "text/html; charset=utf-8";
+            text = "<html><body><h3>Agreement: " + path.substring("/ly/agreement/".length()) + "</h3></body></html>";
         } else {
             try {
                 JSONObject request = new JSONObject(body.isEmpty() ? "{}" : body);
@@ -173,29 +181,34 @@ public class StandInServer {
                 lySessions.put(uid, token);
                 return ok("data", d.put("uid", uid).put("token", token).put("first_join", first));
             }
-            case "/ly/order/create":
-                if (sku(b.optString("product_code")) == null) {
+            case "/ly/order/create": {
+                if (!live(b)) {
+                    return refuse(1002, "not logged in");
+                } else if (sku(b.optString("product_code")) == null) {
                     return refuse(2001, "unknown product_code");
                 }
                 String orderId = "order" + nextId++;
                 orders.put(orderId, false);
+                orderProducts.put(orderId, b.optString("product_code"));
                 return ok("data", d.put("order_id", orderId));
+            }
             case "/ly/order/verify": {
                 Boolean verified = orders.get(b.optString("order_id"));
                 if (verified == null) {
                     return refuse(2003, "unknown order");
                 } else if (verified) {
                     return refuse(2002, "already verified");
-                } else if (b.optString("purchase_token").isEmpty()) {
-                    return refuse(2004, "no purchase_token");
+                }
+                // the store's check: it issued this token, for this order's product
+                String storeSku = StoreBilling.skuOf(b.optString("purchase_token"));
+                if (storeSku == null || !storeSku.equals(sku(orderProducts.get(b.optString("order_id"))).optString("sku"))) {
+                    return refuse(2004, "purchase_token not issued by the store for this product");
                 }
                 orders.put(b.optString("order_id"), true);
                 return ok("data", d);
             }
-            case "/ly/heart": {
-                String live = lySessions.get(b.optString("uid"));
-                return ok("data", d.put("online", live != null && live.equals(b.optString("token"))));
-            }
+            case "/ly/heart":
+                return ok("data", d.put("online", live(b)));
             case "/ly/data/track":
             case "/ly/error":
                 return ok("data", d);
@@ -223,6 +236,12 @@ public class StandInServer {
             default:
                 return null;
         }
+    }
+
+    /** Whether the body's uid and token are a live LY session. */
+    private static boolean live(JSONObject b) {
+        String token = lySessions.get(b.optString("uid"));
+        return token != null && token.equals(b.optString("token"));
     }
 
     /** A fresh HY token for the uid; the older one is no longer live. */
