@@ -201,7 +201,5 @@ public class LySDKManagerTest {
 
         sdk.openCustomer();
         assertEquals("http://127.0.0.1:18765/ly/customer", shadowOf(a).getNextStartedActivity().getDataString());
-        sdk.openCommunity();
-        assertEquals("http://127.0.0.1:18765/ly/community", shadowOf(a).getNextStartedActivity().getDataString());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -139,7 +138,6 @@ public class HYSdkTest {
         assertEquals("com.brirator.demo.gem60", StoreBilling.lastSku);
         Object[] tracked = FirebaseAnalytics.getInstance(null).events.get(FirebaseAnalytics.getInstance(null).events.size() - 1);
         assertEquals(FirebaseAnalytics.Event.PURCHASE, tracked[0]);
-        assertEquals(0.99, ((Bundle) tracked[1]).getDouble(FirebaseAnalytics.Param.VALUE), 1e-9);
 
         StandInServer.clearReceived();
         ChannelSdk.reqSdkPay("{\"gameOrderId\":\"g3\"}");

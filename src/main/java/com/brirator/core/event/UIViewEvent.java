@@ -15,12 +15,4 @@ public class UIViewEvent {
         this.activity = activity;
         this.kind = kind;
     }
-
-    public Activity getActivity() {
-        return activity;
-    }
-
-    public String getKind() {
-        return kind;
-    }
 }

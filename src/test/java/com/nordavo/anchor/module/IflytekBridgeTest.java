@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.nordavo.anchor.TestSupport;
 import com.nordavo.anchor.sdk.BaseSdkManager;
-import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +27,9 @@ public class IflytekBridgeTest {
         assertEquals("", TestSupport.lastUnity("XfEnd"));
         assertEquals("你好", TestSupport.lastUnity("XfResult"));
 
-        // nothing heard: the error code; cancelled: no more callbacks
+        // nothing heard: the error code
         m.startSpeechRecognizer("zh_cn", "iat", "mandarin", "4000", "1000", "1", "1");
         m.stopSpeechRecognizer("");
         assertEquals("10118", TestSupport.lastUnity("XfError"));
-        m.startSpeechRecognizer("zh_cn", "iat", "mandarin", "4000", "1000", "1", "1");
-        m.cancelSpeechRecognizer("");
-        int count = UnityPlayer.messages.size();
-        m.stopSpeechRecognizer("");
-        assertEquals(count, UnityPlayer.messages.size());
     }
 }

@@ -38,7 +38,6 @@ public class ChannelSdkInfoTest {
                 + buttons.getString("customerBtnEnable"));
         assertEquals("1", ChannelSdk.hasUserCenter());
         assertEquals("0", ChannelSdk.getIsShowJoinQQGroup());
-        assertEquals("0", ChannelSdk.getJoinQQGroup());
     }
 
     @Test

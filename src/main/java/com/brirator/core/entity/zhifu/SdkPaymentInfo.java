@@ -19,21 +19,11 @@ public class SdkPaymentInfo {
 
     public String getGameExt() { return gameExt; }
 
-    public String getDeliveryAddress() { return deliveryAddress; }
-
     public String getAmount() { return amount; }
-
-    public String getAccurateProductCode() { return accurateProductCode; }
 
     public String getProductCode() { return productCode; }
 
-    public String getProductTitle() { return productTitle; }
-
     public String getProductName() { return productName; }
-
-    public String getProductDesc() { return productDesc; }
-
-    public boolean isBuyGameCurrency() { return buyGameCurrency; }
 
     public static class Builder {
         private final SdkPaymentInfo info = new SdkPaymentInfo();
