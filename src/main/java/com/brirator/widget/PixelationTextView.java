@@ -9,15 +9,15 @@ import android.widget.TextView;
  */
 public class PixelationTextView extends TextView {
 
-    public PixelationTextView(Context context) {
-        super(context);
-    }
+	public PixelationTextView(Context context) {
+		super(context);
+	}
 
-    public PixelationTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public PixelationTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public PixelationTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
+	public PixelationTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
 }

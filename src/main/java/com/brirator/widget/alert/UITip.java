@@ -15,52 +15,52 @@ import com.brirator.sdkcore.R;
  */
 public class UITip extends Dialog {
 
-    private UITip(Builder builder) {
-        super(builder.context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.ly_tip);
-        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ((TextView) findViewById(R.id.ly_tip_title)).setText(builder.title);
-        ((TextView) findViewById(R.id.ly_tip_message)).setText(builder.message);
-        UIAlertDialog.bindButton(this, R.id.ly_tip_submit, builder.submitText, builder.submitListener, BUTTON_POSITIVE);
-        UIAlertDialog.bindButton(this, R.id.ly_tip_close, null, builder.closeListener, BUTTON_NEGATIVE);
-    }
+	private UITip(Builder builder) {
+		super(builder.context);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.ly_tip);
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		((TextView) findViewById(R.id.ly_tip_title)).setText(builder.title);
+		((TextView) findViewById(R.id.ly_tip_message)).setText(builder.message);
+		UIAlertDialog.bindButton(this, R.id.ly_tip_submit, builder.submitText, builder.submitListener, BUTTON_POSITIVE);
+		UIAlertDialog.bindButton(this, R.id.ly_tip_close, null, builder.closeListener, BUTTON_NEGATIVE);
+	}
 
-    public static class Builder {
-        private final Context context;
-        private String title;
-        private CharSequence message;
-        private String submitText;
-        private DialogInterface.OnClickListener submitListener;
-        private DialogInterface.OnClickListener closeListener;
+	public static class Builder {
+		private final Context context;
+		private String title;
+		private CharSequence message;
+		private String submitText;
+		private DialogInterface.OnClickListener submitListener;
+		private DialogInterface.OnClickListener closeListener;
 
-        public Builder(Context context) {
-            this.context = context;
-        }
+		public Builder(Context context) {
+			this.context = context;
+		}
 
-        public Builder setTitle(String title) {
-            this.title = title;
-            return this;
-        }
+		public Builder setTitle(String title) {
+			this.title = title;
+			return this;
+		}
 
-        public Builder setMessage(CharSequence message) {
-            this.message = message;
-            return this;
-        }
+		public Builder setMessage(CharSequence message) {
+			this.message = message;
+			return this;
+		}
 
-        public Builder setSubmitClickListener(String text, DialogInterface.OnClickListener listener) {
-            this.submitText = text;
-            this.submitListener = listener;
-            return this;
-        }
+		public Builder setSubmitClickListener(String text, DialogInterface.OnClickListener listener) {
+			this.submitText = text;
+			this.submitListener = listener;
+			return this;
+		}
 
-        public Builder setCloseClickListener(DialogInterface.OnClickListener listener) {
-            this.closeListener = listener;
-            return this;
-        }
+		public Builder setCloseClickListener(DialogInterface.OnClickListener listener) {
+			this.closeListener = listener;
+			return this;
+		}
 
-        public UITip build() {
-            return new UITip(this);
-        }
-    }
+		public UITip build() {
+			return new UITip(this);
+		}
+	}
 }

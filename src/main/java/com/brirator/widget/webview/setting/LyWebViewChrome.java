@@ -9,21 +9,21 @@ import android.webkit.WebView;
  */
 public class LyWebViewChrome extends WebChromeClient {
 
-    public interface WebViewLoadFinish {
-        void finish();
-    }
+	public interface WebViewLoadFinish {
+		void finish();
+	}
 
-    private final WebViewLoadFinish loadFinish;
+	private final WebViewLoadFinish loadFinish;
 
-    public LyWebViewChrome(Activity activity, WebViewLoadFinish loadFinish) {
-        this.loadFinish = loadFinish;
-    }
+	public LyWebViewChrome(Activity activity, WebViewLoadFinish loadFinish) {
+		this.loadFinish = loadFinish;
+	}
 
-    @Override
-    public void onProgressChanged(WebView view, int newProgress) {
-        super.onProgressChanged(view, newProgress);
-        if (newProgress == 100) {
-            loadFinish.finish();
-        }
-    }
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		super.onProgressChanged(view, newProgress);
+		if (newProgress == 100) {
+			loadFinish.finish();
+		}
+	}
 }
