@@ -56,7 +56,8 @@ public final class EventTrackParamName {
 
     /**
      * Maps AppsFlyer-style parameter names to Firebase names. The role level, VIP level, error
-     * message, ad life cycle and order id params have no entry, so looking them up returns null.
+     * message, ad life cycle and order id params have no entry; trackEvent sends them to Firebase
+     * under their own names.
      */
     public final static Map<String, String> mFirebaseEventParamsNameMap = new HashMap<>();
 
