@@ -26,6 +26,7 @@ import com.brirator.entrance.LySDKManager;
 import com.brirator.task.init.bean.ReqInitEvent;
 import com.brirator.task.init.bean.ReqInitResultEvent;
 import com.brirator.widget.alert.UIAlertDialog;
+import com.hy.sdk.HYCallback;
 import com.hy.sdk.HYSdk;
 import com.hy.sdk.HYSdkApplication;
 import com.hy.sdk.R;
@@ -38,7 +39,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.HashMap;
 
-import h.B;
 
 /**
  * EN渠道：闪屏、HY初始化、评分、角色与打点上报、退出游戏
@@ -104,7 +104,7 @@ public class ENInitManager {
                 sdk.getChannelConfig("hy_app_id", ""),
                 sdk.getChannelConfig("hy_server_url", ""),
                 sdk.getChannelConfig("af_dev_key", ""),
-                new B() {
+                new HYCallback() {
                     @Override
                     public void callback(int code, Object data) {
                         if (code == HYSdk.CODE_PAY) {

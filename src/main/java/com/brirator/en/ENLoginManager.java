@@ -9,13 +9,13 @@ import com.brirator.task.login.bean.AccountStatusCode;
 import com.brirator.task.login.bean.SdkAccountEvent;
 import com.brirator.task.login.bean.SdkAccountResultEvent;
 import com.brirator.task.login.bean.ThirdLoginEvent;
+import com.hy.sdk.HYClient;
 import com.hy.sdk.HYSdk;
 import com.hy.sdk.bean.HYLoginResult;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import h.D;
 
 /**
  * EN渠道登录：账号请求交给 HY，HY 登录结果换 LY 账号，HY 用户中心
@@ -55,7 +55,7 @@ public class ENLoginManager {
      */
     @Subscribe
     public void uiViewAction(UIViewEvent event) {
-        final String url = LySDKManager.getInstance().getChannelConfig("hy_server_url", "") + "user?uid=" + D.a.b();
+        final String url = LySDKManager.getInstance().getChannelConfig("hy_server_url", "") + "user?uid=" + HYClient.INSTANCE.getUid();
         RunnableHandler.runOnUiThread(new Runnable() {
             @Override
             public void run() {

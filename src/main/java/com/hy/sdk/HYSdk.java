@@ -29,12 +29,10 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import h.B;
-import h.D;
 import stub.billing.StoreBilling;
 
 /**
- * HY 渠道SDK入口。结果经 init 传入的 h.B 回调给游戏，结果码：
+ * HY 渠道SDK入口。结果经 init 传入的 HYCallback 回调给游戏，结果码：
  * CODE_LOGIN_SUCCESS(1) 登录成功，data 为 HYLoginResult.ddto(uid、token 等)；
  * CODE_LOGIN_FAIL(2) 登录失败，data 为失败信息 String；
  * CODE_LOGIN_CANCEL(3) 登录弹窗被取消，data 为 null；
@@ -58,13 +56,13 @@ public class HYSdk {
         return INSTANCE;
     }
 
-    public void init(Activity activity, String appId, String serverUrl, String afDevKey, B callback) {
-        D.a.appId = appId;
-        D.a.serverUrl = serverUrl;
-        D.a.h = !TextUtils.isEmpty(serverUrl);
-        D.a.debug = (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        a.b_2.a().a = callback;
-        D.a.uid = prefs().getString(KEY_UID, null);
+    public void init(Activity activity, String appId, String serverUrl, String afDevKey, HYCallback callback) {
+        HYClient.INSTANCE.appId = appId;
+        HYClient.INSTANCE.serverUrl = serverUrl;
+        HYClient.INSTANCE.reportEvents = !TextUtils.isEmpty(serverUrl);
+        HYClient.INSTANCE.debug = (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        HYCallbackHolder.getInstance().callback = callback;
+        HYClient.INSTANCE.uid = prefs().getString(KEY_UID, null);
         EventTrackManager.initAppsFly(activity.getApplication(), afDevKey);
     }
 
@@ -78,11 +76,11 @@ public class HYSdk {
             return;
         }
         isSlientLogin = true;
-        final d.b_2 listener = new LoginListener(this);
+        final SilentLoginListener listener = new LoginListener(this);
         JSONObject body = new JSONObject();
-        put(body, "app_id", D.a.appId);
+        put(body, "app_id", HYClient.INSTANCE.appId);
         put(body, "token", token);
-        D.a.post("login/token", body, new D.Callback() {
+        HYClient.INSTANCE.post("login/token", body, new HYClient.Callback() {
             @Override
             public void onResult(String reply) {
                 HYLoginResult result = new Gson().fromJson(reply, HYLoginResult.class);
@@ -118,9 +116,9 @@ public class HYSdk {
     private void guestLogin() {
         Context context = HYSdkApplication.getContext();
         JSONObject body = new JSONObject();
-        put(body, "app_id", D.a.appId);
+        put(body, "app_id", HYClient.INSTANCE.appId);
         put(body, "device_id", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-        D.a.post("login/guest", body, new D.Callback() {
+        HYClient.INSTANCE.post("login/guest", body, new HYClient.Callback() {
             @Override
             public void onResult(String reply) {
                 HYLoginResult result = new Gson().fromJson(reply, HYLoginResult.class);
@@ -135,7 +133,7 @@ public class HYSdk {
 
     private void loginSuccess(HYLoginResult result) {
         prefs().edit().putString(KEY_TOKEN, result.getD().getToken()).putString(KEY_UID, result.getD().getUid()).apply();
-        D.a.uid = result.getD().getUid();
+        HYClient.INSTANCE.uid = result.getD().getUid();
         toGame(CODE_LOGIN_SUCCESS, result.getD());
     }
 
@@ -146,7 +144,7 @@ public class HYSdk {
 
     public void logout() {
         prefs().edit().remove(KEY_TOKEN).remove(KEY_UID).apply();
-        D.a.uid = null;
+        HYClient.INSTANCE.uid = null;
     }
 
     public static void showWebview(String url) {
@@ -208,7 +206,7 @@ public class HYSdk {
     }
 
     private static void toGame(int code, Object data) {
-        a.b_2.a().a.callback(code, data);
+        HYCallbackHolder.getInstance().callback.callback(code, data);
     }
 
     private static SharedPreferences prefs() {

@@ -1,16 +1,14 @@
 package com.hy.sdk;
 
-import h.B;
-
-public final class WebViewCallback implements B {
+public final class WebViewCallback implements HYCallback {
     // Code 1007 carries a URL to open; everything else is forwarded with code -3.
-    @Override // h.B
-    public final void callback(int i, Object obj) {
-        if (i == 1007) {
-            HYSdk.showWebview((String) obj);
+    @Override
+    public final void callback(int code, Object data) {
+        if (code == 1007) {
+            HYSdk.showWebview((String) data);
         } else {
-            // Only obj is passed on; the incoming code i is discarded here.
-            a.b_2.a().a.callback(-3, obj);
+            // Only data is passed on; the incoming code is discarded here.
+            HYCallbackHolder.getInstance().callback.callback(-3, data);
         }
     }
 }

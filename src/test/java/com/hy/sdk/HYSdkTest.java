@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import h.D;
 import stub.billing.StoreBilling;
 import stub.server.StandInServer;
 
@@ -73,8 +72,8 @@ public class HYSdkTest {
         JSONObject guestBody = guestBodies.get(guestBodies.size() - 1);
 
         // next start (a new process): AppsFlyer gets the saved HY uid, the saved HY token logs in without a dialog
-        String hyUid = D.a.b();
-        D.a.uid = null;
+        String hyUid = HYClient.INSTANCE.getUid();
+        HYClient.INSTANCE.uid = null;
         TestSupport.start();
         assertEquals(hyUid, AppsFlyerLib.getInstance().customerUserId);
         dialogs = ShadowDialog.getShownDialogs().size();
@@ -87,7 +86,7 @@ public class HYSdkTest {
 
         // the same account logs in again elsewhere: the saved token is refused, the dialog shows
         final int guests = StandInServer.received("/hy/login/guest").size();
-        D.a.post("login/guest", guestBody, null);
+        HYClient.INSTANCE.post("login/guest", guestBody, null);
         TestSupport.waitFor(() -> StandInServer.received("/hy/login/guest").size() == guests + 1);
         ChannelSdk.reqSdkLogin("{}");
         final int shown = ShadowDialog.getShownDialogs().size();
@@ -152,10 +151,10 @@ public class HYSdkTest {
         guestLogin();
         ChannelSdk.openSdkUserUI("");
         WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.hy_page_wv);
-        assertEquals("http://127.0.0.1:18765/hy/user?uid=" + D.a.b(), shadowOf(page).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:18765/hy/user?uid=" + HYClient.INSTANCE.getUid(), shadowOf(page).getLastLoadedUrl());
 
         HYSdk.JsBridge bridge = (HYSdk.JsBridge) shadowOf(page).getJavascriptInterface("hySdk");
-        String help = "http://127.0.0.1:18765/hy/user?uid=" + D.a.b() + "&page=help";
+        String help = "http://127.0.0.1:18765/hy/user?uid=" + HYClient.INSTANCE.getUid() + "&page=help";
         bridge.callback(1007, help);
         idle();
         WebView helpPage = ShadowDialog.getLatestDialog().findViewById(R.id.hy_page_wv);

@@ -34,7 +34,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import h.D;
 import stub.server.StandInServer;
 
 /** HY tracking: AppsFlyer, Firebase, the HY server and the daily log file; activity tracking. */
@@ -103,9 +102,9 @@ public class HYTrackTest {
         assertTrue(read(log).contains("GAME "));
 
         // reporting to the HY server off: the other trackers still get the event
-        D.a.h = false;
+        HYClient.INSTANCE.reportEvents = false;
         EventTrackManager.gameTrackEvent("ev_off", null);
-        D.a.h = true;
+        HYClient.INSTANCE.reportEvents = true;
         EventTrackManager.gameTrackEvent("ev_on", null);
         TestSupport.waitFor(() -> received("/hy/event", "event", "ev_on"));
         assertFalse(received("/hy/event", "event", "ev_off"));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.icu.text.SimpleDateFormat;
 import android.icu.util.Calendar;
 
-import h.D;
+import com.hy.sdk.HYClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,7 +70,7 @@ public class EventTrackLogUtils {
 
 //创建新的日志文件
         mFile = new File(filesDir, "event_track_log_" + date + ".txt");
-        D.a.d("log_file_path:" + mFile);
+        HYClient.INSTANCE.log("log_file_path:" + mFile);
         try {
             // If today's file already exists it is kept, and later writes append to it.
             if (!mFile.exists()) {

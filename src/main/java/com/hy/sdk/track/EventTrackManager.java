@@ -10,11 +10,10 @@ import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
+import com.hy.sdk.HYClient;
+import com.hy.sdk.HYDataReporter;
+import com.hy.sdk.HYEventReporter;
 import com.hy.sdk.HYSdkApplication;
-
-import h.A;
-import h.D;
-import h.E;
 
 import java.util.Date;
 import java.util.Locale;
@@ -45,17 +44,17 @@ public class EventTrackManager {
      */
     public static void trackEvent(Context context, String eventType, Map<String, Object> eventValues, boolean isInner) {
 
-        D.a.d("track eventType:" + eventType);
+        HYClient.INSTANCE.log("track eventType:" + eventType);
         if (eventValues != null && !eventValues.isEmpty()) {
             for (String key : eventValues.keySet()) {
-                D.a.d("track key:" + key);
-                D.a.d("track value:" + eventValues.get(key));
+                HYClient.INSTANCE.log("track key:" + key);
+                HYClient.INSTANCE.log("track value:" + eventValues.get(key));
             }
         }
         // Any failure here is caught, so it cannot stop the AppsFlyer and Firebase calls below.
         try {
-            if (D.a.h) {
-                A.a(context, eventType);
+            if (HYClient.INSTANCE.reportEvents) {
+                HYEventReporter.report(context, eventType);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -77,7 +76,7 @@ public class EventTrackManager {
                 // already logged the event.
                 if (key.equals(EventTrackParamName.HY_PARAM_PRICE)) {
                     double price = Double.parseDouble(String.valueOf(eventValues.get(key)));
-                    D.a.d("price:" + price);
+                    HYClient.INSTANCE.log("price:" + price);
                     // Keys are renamed through mFirebaseEventParamsNameMap; a name it lacks keeps
                     // its own name.
                     bundle.putDouble(EventTrackParamName.mFirebaseEventParamsNameMap.getOrDefault(key, key), price);
@@ -99,7 +98,7 @@ public class EventTrackManager {
 
 
         if (bundle != null) {
-            D.a.d(bundle.toString());
+            HYClient.INSTANCE.log(bundle.toString());
         }
         try {
             Date date = new Date();
@@ -135,7 +134,7 @@ public class EventTrackManager {
                 // The whole map is serialized into one JSON string and handed on under the label
                 // "afData".
                 String data = new Gson().toJson(conversionData);
-                E.a("afData", data);
+                HYDataReporter.report("afData", data);
             }
 
             @Override
@@ -157,8 +156,8 @@ public class EventTrackManager {
         // init must come before start. The customer user id and the debug flag are both set after
         // init and before start.
         AppsFlyerLib.getInstance().init(devKey, conversionDataListener, application);
-        AppsFlyerLib.getInstance().setCustomerUserId(D.a.b());
-        AppsFlyerLib.getInstance().setDebugLog(D.a.e());
+        AppsFlyerLib.getInstance().setCustomerUserId(HYClient.INSTANCE.getUid());
+        AppsFlyerLib.getInstance().setDebugLog(HYClient.INSTANCE.isDebug());
         AppsFlyerLib.getInstance().start(application);
     }
 }

@@ -1,7 +1,7 @@
-package d;
+package com.hy.sdk;
 
 // HY SDK: result of a silent (saved-token) login.
-public interface b_2 {
+public interface SilentLoginListener {
     void onFailure(String str);
 
     void onSuccess();

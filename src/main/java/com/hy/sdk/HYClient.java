@@ -1,4 +1,4 @@
-package h;
+package com.hy.sdk;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,12 +14,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 // HY SDK: settings (app id, server url, debug), the logged-in HY uid, debug log and the POST helper.
-public final class D {
+public final class HYClient {
     // Exists from class load: EventTrackLogUtils and EventTrackManager log through it before init.
-    public static D a = new D();
+    public static HYClient INSTANCE = new HYClient();
 
     /** 是否把打点上报到HY服务端(init 拿到服务端地址后打开) */
-    public boolean h;
+    public boolean reportEvents;
     public String appId;
     public String serverUrl;
     public boolean debug;
@@ -31,17 +31,17 @@ public final class D {
         void onResult(String body);
     }
 
-    public void d(String msg) {
-        if (e()) {
+    public void log(String msg) {
+        if (isDebug()) {
             Log.d("HYSdk", msg);
         }
     }
 
-    public String b() {
+    public String getUid() {
         return uid;
     }
 
-    public boolean e() {
+    public boolean isDebug() {
         return debug;
     }
 
@@ -78,7 +78,7 @@ public final class D {
                 } catch (Exception e) {
                     Log.e("HYSdk", "post " + path + " failed: " + e);
                 }
-                d("post " + path + " " + body + " -> " + reply);
+                log("post " + path + " " + body + " -> " + reply);
                 if (callback != null) {
                     final String result = reply;
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
