@@ -63,7 +63,7 @@ public final class HYClient {
                     OutputStream out = conn.getOutputStream();
                     out.write(body.toString().getBytes(StandardCharsets.UTF_8));
                     out.close();
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream in = conn.getInputStream();
                         ByteArrayOutputStream buf = new ByteArrayOutputStream();
                         byte[] b = new byte[4096];

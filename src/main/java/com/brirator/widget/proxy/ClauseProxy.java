@@ -65,10 +65,10 @@ public class ClauseProxy {
 		});
 		// Setup errors are only printed and the overlay stays attached.
 		try {
-			webView = (WebView) view.findViewById(R.id.clauseproxy_wv);
+			webView = view.findViewById(R.id.clauseproxy_wv);
 			webViewInit(context);
 			// The start URL is registered with the client before it is loaded.
-			if(webClient!=null)webClient.addFirstPage(loadurl);;
+			if(webClient!=null)webClient.addFirstPage(loadurl);
 			webView.loadUrl(loadurl);
 		} catch (Throwable e) {
 			e.printStackTrace();

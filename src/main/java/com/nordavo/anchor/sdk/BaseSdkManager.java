@@ -35,8 +35,7 @@ public class BaseSdkManager {
         BaseSdk.copyTextToClipboard(param);
     }
     public String getTextFromClipboard(String param){
-        final String info = BaseSdk.getTextFromClipboard();
-        return info;
+        return BaseSdk.getTextFromClipboard();
     }
 
     /**

@@ -197,7 +197,7 @@ public class ChannelSdk extends BaseSdk {
     public static void reqSdkLogin(String json) {
         // Login proceeds only when the argument parses as JSON; none of its fields are read.
         try {
-            JSONObject jsonObject = new JSONObject(json);
+            new JSONObject(json);
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d(TAG, "构建登录SDK数据失败");
@@ -353,8 +353,7 @@ public class ChannelSdk extends BaseSdk {
                     String key = String.valueOf(it.next());
                     // Every value is flattened to text: {"lvl":5,"ok":true} gives "5" and "true",
                     // and a nested object gives its JSON text.
-                    String value1 = "" + jsonObject.get(key);
-                    map.put(key, value1);
+                    map.put(key, "" + jsonObject.get(key));
                 }
             }
             LySDKManager.getInstance().sensorsTrackEvent(eventId, eventName, map);
@@ -389,8 +388,7 @@ public class ChannelSdk extends BaseSdk {
                 Iterator it = jsonObject.keys();
                 while (it.hasNext()) {
                     String key = String.valueOf(it.next());
-                    String value1 = "" + jsonObject.get(key);
-                    map.put(key, value1);
+                    map.put(key, "" + jsonObject.get(key));
                 }
             }
             // trackEvent takes the name first and the id second, which is the reverse of
@@ -820,7 +818,7 @@ public class ChannelSdk extends BaseSdk {
             dia.onOkHandler();
         } else if (!cancel.equals("")) {
             // This branch never calls setTitle, so title is shown only in the UITip branch below.
-            UIAlertDialog build = new UIAlertDialog.Builder(context).setMessage(context_str).setSubmitClickListener(sure, new DialogInterface.OnClickListener() {
+            new UIAlertDialog.Builder(context).setMessage(context_str).setSubmitClickListener(sure, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dia.onOkHandler();
@@ -830,10 +828,9 @@ public class ChannelSdk extends BaseSdk {
                 public void onClick(DialogInterface dialog, int which) {
                     dia.onCancelHandler();
                 }
-            }).build();
-            build.show();
+            }).build().show();
         } else {
-            UITip build = new UITip.Builder(context).setTitle(title).setMessage(context_str).setSubmitClickListener(sure, new DialogInterface.OnClickListener() {
+            new UITip.Builder(context).setTitle(title).setMessage(context_str).setSubmitClickListener(sure, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dia.onOkHandler();
@@ -843,8 +840,7 @@ public class ChannelSdk extends BaseSdk {
                 public void onClick(DialogInterface dialog, int which) {
                     dia.onCancelHandler();
                 }
-            }).build();
-            build.show();
+            }).build().show();
         }
 
     }
