@@ -20,7 +20,7 @@ import java.time.Duration;
 
 import stub.server.StandInServer;
 
-/** Job 1, the start: consent, the splash for its time, then LY init and create_sdk to Adjust. */
+/** The start: consent, the splash for its time, then LY init and create_sdk to Adjust. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

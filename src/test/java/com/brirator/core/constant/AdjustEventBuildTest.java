@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 21: Adjust event names by the rules, tokens from assets/adjust_token.properties. */
+/** Adjust event names by the rules, tokens from assets/adjust_token.properties. */
 @RunWith(RobolectricTestRunner.class)
 public class AdjustEventBuildTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StandInServer;
 
-/** Job 1, the consent notice: shown at start until accepted; refusing ends the activity. */
+/** The consent notice: shown at start until accepted; refusing ends the activity. */
 @RunWith(RobolectricTestRunner.class)
 public class ClauseDialogTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: the toast shows HTML-rendered text. */
+/** The toast shows HTML-rendered text. */
 @RunWith(RobolectricTestRunner.class)
 public class LyToastTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: permissions as Unity asks for them through ChannelSdk. */
+/** Permissions as Unity asks for them through ChannelSdk. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionTest {
     private static final String MIC = Manifest.permission.RECORD_AUDIO;
